@@ -1,0 +1,23 @@
+package com.norsaza.passengershortcut.model.events;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+import com.norsaza.passengershortcut.model.ResBody;
+
+public class EventCallInit extends IBus.AbsEvent {
+    private ResBody.Call data;
+
+    public EventCallInit(ResBody.Call data) {
+        this.data = data;
+    }
+
+    public ResBody.Call getData() {
+        return data;
+    }
+
+    @Override
+    public int getTag() {
+        // Call events use 100 and 101, and ride events use 111 and 112. Keep this one unique.
+        return 100;
+    }
+}

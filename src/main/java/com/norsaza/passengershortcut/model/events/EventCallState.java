@@ -1,0 +1,25 @@
+package com.norsaza.passengershortcut.model.events;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+/**
+ * Wraps an MQTT call-state message. data is whatever was passed in, including null.
+ */
+public class EventCallState extends IBus.AbsEvent {
+    private com.norsaza.passengershortcut.model.MqttBody.CallState data;
+
+    public EventCallState(com.norsaza.passengershortcut.model.MqttBody.CallState data) {
+        this.data = data;
+    }
+
+    public com.norsaza.passengershortcut.model.MqttBody.CallState getData() {
+        return data;
+    }
+
+    @Override
+    public int getTag() {
+        // Pairs with 100 for call initialization. It must not collide with the ride tags 111 and
+        // 112.
+        return 101;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norsaza.passengershortcut.model.events;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class EventRideOrder extends IBus.AbsEvent {
+    /**
+     * The field is package-private and not final, so it can be replaced from the same package.
+     */
+    com.norsaza.passengershortcut.model.MqttBody.RideOrder data;
+
+    public EventRideOrder(com.norsaza.passengershortcut.model.MqttBody.RideOrder data) {
+        this.data = data;
+    }
+
+    public com.norsaza.passengershortcut.model.MqttBody.RideOrder getData() {
+        return data;
+    }
+
+    @Override
+    public int getTag() {
+        // Ride events use 111 and 112. Keep this tag distinct from the call tags 100 and 101.
+        return 112;
+    }
+}

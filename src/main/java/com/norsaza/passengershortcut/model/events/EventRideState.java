@@ -1,0 +1,24 @@
+package com.norsaza.passengershortcut.model.events;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class EventRideState extends IBus.AbsEvent {
+    /**
+     * The field is package-private and not final, so it can be replaced from the same package.
+     */
+    com.norsaza.passengershortcut.model.MqttBody.RideState data;
+
+    public EventRideState(com.norsaza.passengershortcut.model.MqttBody.RideState data) {
+        this.data = data;
+    }
+
+    public com.norsaza.passengershortcut.model.MqttBody.RideState getData() {
+        return data;
+    }
+
+    @Override
+    public int getTag() {
+        // Pairs with 112 for ride orders. Keep it distinct from the call tags.
+        return 111;
+    }
+}

@@ -1,0 +1,13 @@
+package com.norsaza.passengershortcut.model.events;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+/**
+ * Carries no data; the event type and tag alone are the signal.
+ */
+public class EventWechatPay extends IBus.AbsEvent {
+    @Override
+    public int getTag() {
+        return 1000;
+    }
+}

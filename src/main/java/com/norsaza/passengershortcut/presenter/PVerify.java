@@ -1,0 +1,47 @@
+package com.norsaza.passengershortcut.presenter;
+
+import android.content.Intent;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.norsaza.passengershortcut.model.Api;
+import com.norsaza.passengershortcut.model.ReqBody;
+import com.norsaza.passengershortcut.model.ResBody;
+import com.norsaza.passengershortcut.ui.MainActivity;
+import com.norsaza.passengershortcut.ui.VerifyActivity;
+import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.rxhttp.RxHttpHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PVerify extends XPresent<VerifyActivity> implements Api {
+
+    /**
+     * Logs in or registers with the SMS code, which is sent in the "Verification-Code" header
+     * rather than in the request body.
+     */
+    public void loginOrRegister(String number, String code) {
+        ReqBody.Login req = new ReqBody.Login();
+        req.mobileNumber = number;
+        // The ad code comes from the "mmkv_map" store under a key of the same name.
+        req.adCode = MMKVUtil.getInstance("mmkv_map").getString("mmkv_map");
+        Map<String, String> head = new HashMap<>(1);
+        head.put("Verification-Code", code);
+
+        RxHttpHelper.post("https://app.ride.example/simple_call/registration/code", head, req, false, ResBody.Login.class)
+                .subscribe(data -> {
+                    // CLEAR_TASK with NEW_TASK removes the verify screen and everything below it,
+                    // so Back cannot return to it.
+                    Router.newIntent(getV()).to(MainActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .launch();
+                    // The token, account id and mobile number are stored only when the request
+                    // succeeds.
+                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_token", data.access_token);
+                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_id", data.account_id);
+                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_mobile", data.mobile_number);
+                });
+    }
+}
