@@ -9,11 +9,11 @@ public interface Api {
      * Every endpoint is this prefix plus a relative path, so it must keep its trailing slash.
      * Entries containing %s are templates and must be filled in before a request is sent.
      */
-    String BASE_URL = "https://api.rideapp.example/simple_call/";
+    String BASE_URL = System.getProperty("api.base.url", "https://api.rideapp.example/simple_call/");
     /**
      * This broker address is separate from BASE_URL, so changing the HTTP prefix does not move it.
      */
-    String MQTT_URL = "tcp://mqtt.broker.example:1883";
+    String MQTT_URL = System.getProperty("api.mqtt.url", "tcp://mqtt.broker.example:1883");
 
 
     // 全局类请求

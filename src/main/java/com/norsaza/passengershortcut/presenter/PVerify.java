@@ -2,6 +2,7 @@ package com.norsaza.passengershortcut.presenter;
 
 import android.content.Intent;
 
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -11,10 +12,15 @@ import com.norsaza.passengershortcut.model.ResBody;
 import com.norsaza.passengershortcut.ui.MainActivity;
 import com.norsaza.passengershortcut.ui.VerifyActivity;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.norsaza.passengershortcut.utils.rxhttp.RxHttpHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rxhttp.wrapper.exception.ParseException;
 
 public class PVerify extends XPresent<VerifyActivity> implements Api {
 
@@ -25,12 +31,13 @@ public class PVerify extends XPresent<VerifyActivity> implements Api {
     public void loginOrRegister(String number, String code) {
         ReqBody.Login req = new ReqBody.Login();
         req.mobileNumber = number;
-        // The ad code comes from the "mmkv_map" store under a key of the same name.
-        req.adCode = MMKVUtil.getInstance("mmkv_map").getString("mmkv_map");
+        // The ad code is the one the last location fix stored in the map store.
+        req.adCode = MMKVUtil.getInstance(Tags.MMKVTags.MAP).getString(Tags.MMKVTags.MAP_ADCODE);
         Map<String, String> head = new HashMap<>(1);
         head.put("Verification-Code", code);
 
-        RxHttpHelper.post("https://app.ride.example/simple_call/registration/code", head, req, false, ResBody.Login.class)
+        RxHttpHelper.post(Login.CUSTOMER_REGISTER_CODE, head, req, false, ResBody.Login.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // CLEAR_TASK with NEW_TASK removes the verify screen and everything below it,
                     // so Back cannot return to it.
@@ -42,6 +49,13 @@ public class PVerify extends XPresent<VerifyActivity> implements Api {
                     MMKVUtil.getInstance("mmkv_account").put("mmkv_account_token", data.access_token);
                     MMKVUtil.getInstance("mmkv_account").put("mmkv_account_id", data.account_id);
                     MMKVUtil.getInstance("mmkv_account").put("mmkv_account_mobile", data.mobile_number);
+                    getV().loginSuccess(data);
+                }, e -> {
+                    // A refused login carries the envelope code: 401 wrong code, 406 restricted.
+                    XLog.e("PVerify", "login failed: " + e.getMessage());
+                    if (e instanceof ParseException) {
+                        getV().setErrorTips(Integer.parseInt(((ParseException) e).getErrorCode()));
+                    }
                 });
     }
 }

@@ -203,7 +203,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                     case 0: //Prepare
                     case 1: { //Calling
                         if (mStart == null) {
-                            if (checkSelfPermission(Manifest.permission_group.LOCATION)
+                            if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
                                 AliTTS.speak("正在获取上车点，请稍后");
                                 mLocationClient.requestLocation();

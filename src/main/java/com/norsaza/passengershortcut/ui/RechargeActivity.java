@@ -119,16 +119,16 @@ public class RechargeActivity extends XActivity<PRecharge> implements VRecharge 
                     // The displayed text later becomes rechargeAmount. The value sent to
                     // issueRecharge is exactly what the button shows, for example "50" for an
                     // amount of 50.
-                    rtvBtn1.setText(String.valueOf(rechargeMoulds.get(i).amount));
+                    rtvBtn1.setText(String.valueOf(rechargeMoulds.get(i).amount).replaceAll("\\.0$", ""));
                 } else if (i == 1) {
                     rtvBtn2.setVisibility(View.VISIBLE);
-                    rtvBtn2.setText(String.valueOf(rechargeMoulds.get(i).amount));
+                    rtvBtn2.setText(String.valueOf(rechargeMoulds.get(i).amount).replaceAll("\\.0$", ""));
                 } else if (i == 2) {
                     rtvBtn3.setVisibility(View.VISIBLE);
-                    rtvBtn3.setText(String.valueOf(rechargeMoulds.get(i).amount));
+                    rtvBtn3.setText(String.valueOf(rechargeMoulds.get(i).amount).replaceAll("\\.0$", ""));
                 } else if (i == 3) {
                     rtvBtn4.setVisibility(View.VISIBLE);
-                    rtvBtn4.setText(String.valueOf(rechargeMoulds.get(i).amount));
+                    rtvBtn4.setText(String.valueOf(rechargeMoulds.get(i).amount).replaceAll("\\.0$", ""));
                 }
             }
         }

@@ -101,7 +101,6 @@ public class VerifyActivity extends XActivity<PVerify> implements VVerify {
             // stays usable.
             case R.id.tv_send_sms:
                 if (NetworkUtils.isConnected()) {
-                    ApiUtil.sendSMSCode(mobile);
                     sendSMSCountDown();
                 } else {
                     ToastUtils.showShort("暂无网络连接，无法发送验证码");

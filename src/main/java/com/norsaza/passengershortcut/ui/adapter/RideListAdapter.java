@@ -76,9 +76,9 @@ public class RideListAdapter extends SimpleRecAdapter<ResBody.Ride, RideListAdap
             // Both branches set visibility, so a recycled row that was hidden for an empty end is
             // shown again for a ride that has one.
             if (TextUtils.isEmpty(end)) {
-                tvRideEnd.getRootView().setVisibility(View.GONE);
+                tvRideEnd.setVisibility(View.GONE);
             }else {
-                tvRideEnd.getRootView().setVisibility(View.VISIBLE);
+                tvRideEnd.setVisibility(View.VISIBLE);
             }
             tvRideEnd.setText(end);
         }
