@@ -1,17 +1,10 @@
-/* Stand-in for the Baidu map SDK (not served): initialisation only records that it happened. */
+/* Stand-in for the Baidu map SDK (not served): there is nothing to set up. */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static boolean initialized;
 
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    /** Whether initialize was called (read by tests). */
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

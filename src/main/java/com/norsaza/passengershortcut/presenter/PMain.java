@@ -22,11 +22,9 @@ import com.norsaza.passengershortcut.model.events.EventRideOrder;
 import com.norsaza.passengershortcut.model.events.EventRideState;
 import com.norsaza.passengershortcut.ui.MainActivity;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.PayUtil;
 import com.norsaza.passengershortcut.utils.Tags;
 import com.norsaza.passengershortcut.utils.rxhttp.RxHttpHelper;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -242,29 +240,16 @@ public class PMain extends XPresent<MainActivity> {
     }
 
     /**
-     * Keeps what the pay result page shows, then hands the order to WeChat, whose answer comes to
-     * WXPayEntryActivity.
+     * Issues the payment of an ended online ride and hands it to WeChat.
      */
     public void payRide(String orderId, String amount, String plateNumber) {
         RxHttpHelper.post(Api.Ride.RIDE_PAY, true, ResBody.Order.class, orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(answer -> getV() != null)
                 .subscribe(order -> {
-                    MMKVUtil.getInstance(Tags.MMKVTags.PAY).put(Tags.MMKVTags.PAY_RESULT_SHOW_INFO,
-                            GsonUtils.toJson(new PayResult(Enums.PayChannel.ride, amount, order.orderNumber, plateNumber)));
                     ResBody.SubPaymentParams params = order.paymentParams;
-                    MMKVUtil.getInstance(Tags.MMKVTags.WECHAT).put(Tags.MMKVTags.WECHAT_APP_ID, params.appId);
-                    PayReq req = new PayReq();
-                    req.appId = params.appId;
-                    req.partnerId = params.mchId;
-                    req.prepayId = params.prepayId;
-                    req.nonceStr = params.nonceStr;
-                    req.timeStamp = params.timestamp;
-                    req.packageValue = "Sign=WXPay";
-                    req.sign = params.resign;
-                    IWXAPI api = WXAPIFactory.createWXAPI(getV(), params.appId);
-                    api.registerApp(params.appId);
-                    api.sendReq(req);
+                    PayUtil.payByWechat(getV(), new PayResult(Enums.PayChannel.ride, amount, order.orderNumber, plateNumber),
+                            params.appId, params.mchId, params.prepayId, params.nonceStr, params.timestamp, params.resign);
                 }, e -> XLog.e(TAG, "pay: " + e));
     }
 }

@@ -3,19 +3,14 @@ package com.norsaza.passengershortcut.presenter;
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.norsaza.passengershortcut.model.Api;
 import com.norsaza.passengershortcut.model.Enums;
 import com.norsaza.passengershortcut.model.ReqBody;
 import com.norsaza.passengershortcut.model.ResBody;
 import com.norsaza.passengershortcut.model.entity.PayResult;
 import com.norsaza.passengershortcut.ui.RechargeActivity;
-import com.norsaza.passengershortcut.utils.MMKVUtil;
-import com.norsaza.passengershortcut.utils.Tags;
+import com.norsaza.passengershortcut.utils.PayUtil;
 import com.norsaza.passengershortcut.utils.rxhttp.RxHttpHelper;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -38,32 +33,16 @@ public class PRecharge extends XPresent<RechargeActivity> {
     }
 
     /**
-     * Issues a recharge order for the amount and hands it to WeChat. What the pay result page
-     * shows, and the app id it answers WeChat with, are stored first, as WXPayEntryActivity
-     * reads them.
+     * Issues a recharge order for the amount and hands it to WeChat.
      */
     public void issueRecharge(String amount) {
         RxHttpHelper.post(Api.Recharge.RECHARGE_ISSUE, new ReqBody.RechargeAmount(amount), true, ResBody.RechargeOrder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(answer -> getV() != null)
                 .subscribe(order -> {
-                    PayResult payResult = new PayResult(Enums.PayChannel.recharge, amount, order.number,
-                            order.timestamp, Enums.PayWay.wxapp);
-                    MMKVUtil.getInstance(Tags.MMKVTags.PAY).put(Tags.MMKVTags.PAY_RESULT_SHOW_INFO, GsonUtils.toJson(payResult));
-                    MMKVUtil.getInstance(Tags.MMKVTags.WECHAT).put(Tags.MMKVTags.WECHAT_APP_ID, order.appId);
-
-                    IWXAPI api = WXAPIFactory.createWXAPI(getV(), order.appId);
-                    api.registerApp(order.appId);
-                    PayReq req = new PayReq();
-                    req.appId = order.appId;
-                    req.partnerId = order.mchId;
-                    req.prepayId = order.prepayId;
-                    req.nonceStr = order.nonceStr;
-                    req.timeStamp = order.timestamp;
-                    req.packageValue = "Sign=WXPay";
-                    req.sign = order.resign;
-                    api.sendReq(req);
-
+                    PayUtil.payByWechat(getV(), new PayResult(Enums.PayChannel.recharge, amount, order.number,
+                                    order.timestamp, Enums.PayWay.wxapp),
+                            order.appId, order.mchId, order.prepayId, order.nonceStr, order.timestamp, order.resign);
                     getV().rechargeSuccess();
                 }, e -> XLog.e(TAG, "issueRecharge: " + e));
     }
