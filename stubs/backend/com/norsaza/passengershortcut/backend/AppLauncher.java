@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.norsaza.passengershortcut.ui.StartActivity;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ public class AppLauncher {
     @Test
     public void launch() {
         Backend.start();
+        // The host's part of utilcodex's set-up, which its manifest provider does on a device.
+        Utils.init(RuntimeEnvironment.getApplication());
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         // StartActivity shows its popup once its window has focus.
         activity.onWindowFocusChanged(true);

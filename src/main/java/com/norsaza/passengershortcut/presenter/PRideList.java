@@ -27,7 +27,7 @@ public class PRideList extends XPresent<RideListActivity> {
      * Loads the first page when refreshing, otherwise the page after the last ride shown.
      */
     public void getRideList(boolean isRefresh) {
-        ReqBody.RideList req = new ReqBody.RideList(null, isRefresh);
+        ReqBody.RideList req = new ReqBody.RideList(isRefresh ? null : lastRideId, isRefresh);
         RxHttpHelper.postList(Api.Ride.RIDE_LIST, req, true, ResBody.Ride.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(answer -> getV() != null)

@@ -188,12 +188,14 @@ public class MainActivityTest {
 
         click(R.id.ll_ride_option);
         Intent pick = shadowOf(main).getNextStartedActivity();
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
+        ActivityController<AddressListActivity> listController = Robolectric.buildActivity(AddressListActivity.class, pick).setup();
+        AddressListActivity list = listController.get();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_address);
         waitFor("address row", () -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isFinishing());
+        listController.pause().stop().destroy();
         assertEquals("深圳站", text(main, R.id.tv_middle_tip_text));
     }
 }

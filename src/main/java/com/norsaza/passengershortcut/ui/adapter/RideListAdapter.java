@@ -73,8 +73,8 @@ public class RideListAdapter extends SimpleRecAdapter<ResBody.Ride, RideListAdap
         }
 
         public void setEnd(String end) {
-            // Both branches set visibility, so a recycled row that was hidden for an empty end is
-            // shown again for a ride that has one.
+            // Both branches set visibility, so a recycled row whose end line was hidden for an empty
+            // end shows it again for a ride that has one.
             if (TextUtils.isEmpty(end)) {
                 tvRideEnd.setVisibility(View.GONE);
             }else {
