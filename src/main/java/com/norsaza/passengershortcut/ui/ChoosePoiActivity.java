@@ -76,7 +76,7 @@ public class ChoosePoiActivity extends XActivity {
                 }
                 mLocationClient.stop();
                 mLocationClient = null;
-                runOnUiThread(() -> plwPoi.showNearByPois(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude())));
+                plwPoi.showNearByPois(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             }
         });
         mLocationClient.start();
