@@ -3,8 +3,6 @@
    runs first for every request whose assembly is enabled. */
 package rxhttp;
 
-import android.util.Log;
-
 import com.norsaza.passengershortcut.utils.rxhttp.BaseResponseParser;
 
 import io.reactivex.Observable;
@@ -46,7 +44,7 @@ public abstract class RxHttp<R extends RxHttp<R>> implements Param {
         this.url = url;
     }
 
-    /** Logs each request and its status with android.util.Log when true. */
+    /** Kept for the app's call; the stand-in logs nothing. */
     public static void setDebug(boolean debug) {
         RxHttp.debug = debug;
     }
@@ -133,9 +131,6 @@ public abstract class RxHttp<R extends RxHttp<R>> implements Param {
             Call call = CLIENT.newCall(buildRequest());
             emitter.setCancellable(call::cancel);
             try (Response response = call.execute()) {
-                if (debug) {
-                    Log.d("RxHttp", method + " " + url + " -> " + response.code());
-                }
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " from " + method + " " + url);
                 }

@@ -33,16 +33,8 @@ public class XRecyclerView extends RecyclerView {
     private int currentPage;
     private int totalPage;
 
-    public XRecyclerView(Context context) {
-        super(context);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XRecyclerView verticalLayoutManager(Context context) {

@@ -78,7 +78,7 @@ public final class Backend {
         long callId;
         Account account;
         double latitude, longitude;
-        String name, placeName;
+        String name;
         boolean open = true;
     }
 
@@ -245,28 +245,19 @@ public final class Backend {
                 + 800 * Math.sin(bearing) / (111320 * Math.cos(Math.toRadians(call.latitude)));
         ResBody.Ride ride = res.new Ride();
         ride.rideId = nextId++;
-        ride.number = String.format("%1$tY%1$tm%1$td%2$06d", new Date(), ride.rideId);
         ride.state = Enums.RideState.pickuping;
         ride.taxiId = nextId++;
         ride.plateNumber = "粤B·" + digits(5);
-        ride.driverId = nextId++;
         ride.driverMobile = "13" + digits(9);
         ride.origin = call.longitude + "," + call.latitude;
         ride.originName = call.name;
-        ride.originPlaceName = call.placeName;
-        ride.category = "realtime";
-        ride.companyId = 1;
-        ride.companyName = "城市出租汽车公司";
         ride.createdAt = now();
         trip.view = ride;
         trips.put(ride.rideId, trip);
 
         MqttBody.CallState state = new MqttBody.CallState();
         state.status = Enums.CallState.pick;
-        state.callId = (int) callId;
         state.rideId = (int) ride.rideId;
-        state.driverId = (int) ride.driverId;
-        state.category = ride.category;
         publish(call.account, "CallState", state);
         return ride.rideId;
     }
@@ -300,13 +291,7 @@ public final class Backend {
         if (!online) {
             addFee(trip.account, Enums.FeeCategory.order_cash, ride.amount);
             MqttBody.RideOrder order = new MqttBody.RideOrder();
-            order.customerId = trip.account.id;
             order.rideId = ride.rideId;
-            order.orderId = ride.orderId;
-            order.driverId = ride.driverId;
-            order.paidTimestamp = now();
-            order.amount = ride.amount;
-            order.isPaid = true;
             publish(trip.account, "RideOrder", order);
         }
     }
@@ -400,10 +385,7 @@ public final class Backend {
         switch (route) {
             case "GET customer": {
                 ResBody.Customer customer = res.new Customer();
-                customer.name = "乘客" + me.mobile.substring(Math.max(0, me.mobile.length() - 4));
                 customer.amount = me.balance.toPlainString();
-                customer.id = (int) me.id;
-                customer.mobileNumber = me.mobile;
                 return customer;
             }
             case "GET customer/account": {
@@ -455,7 +437,6 @@ public final class Backend {
                 call.latitude = point.get("latitude").getAsDouble();
                 call.longitude = point.get("longitude").getAsDouble();
                 call.name = string(origin, "name");
-                call.placeName = string(origin, "placeName");
                 calls.put(call.callId, call);
                 ResBody.Call answer = res.new Call();
                 answer.callId = call.callId;
@@ -519,7 +500,6 @@ public final class Backend {
             call.open = false;
             MqttBody.CallState state = new MqttBody.CallState();
             state.status = Enums.CallState.cancelled;
-            state.callId = (int) call.callId;
             publish(me, "CallState", state);
             return new JsonObject();
         }
@@ -580,7 +560,6 @@ public final class Backend {
         login.access_token = account.token;
         login.account_id = String.valueOf(account.id);
         login.mobile_number = account.mobile;
-        login.type = "customer";
         return login;
     }
 
@@ -625,24 +604,16 @@ public final class Backend {
     private void changeState(Trip trip, Enums.RideState state, String by) {
         trip.view.state = state;
         MqttBody.RideState message = new MqttBody.RideState();
-        message.status = state;
         message.rideId = (int) trip.view.rideId;
         message.triggerBy = by;
-        message.isFinished = trip.view.isFinished;
         message.isCancel = trip.view.isCancel;
         publish(trip.account, "RideState", message);
     }
 
     private ResBody.TaxiLocation taxiLocation(Trip trip) {
         ResBody.TaxiLocation location = res.new TaxiLocation();
-        location.createdTimestamp = (int) now();
         location.latitude = trip.taxiLatitude;
         location.longitude = trip.taxiLongitude;
-        location.taxiDetail = location.new TaxiDetail();
-        location.taxiDetail.latitude = trip.taxiLatitude;
-        location.taxiDetail.longitude = trip.taxiLongitude;
-        location.taxiDetail.horizontalAccuracy = 10;
-        location.taxiDetail.verticalAccuracy = 10;
         return location;
     }
 

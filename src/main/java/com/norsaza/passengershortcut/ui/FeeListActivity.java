@@ -1,7 +1,6 @@
 package com.norsaza.passengershortcut.ui;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +27,6 @@ import java.util.List;
  */
 public class FeeListActivity extends XActivity<PFeeList> implements VFeeList {
     @BindView(R.id.title) TextView title;
-    @BindView(R.id.title_option) LinearLayout titleOption;
     @BindView(R.id.srl) SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.xrv) XRecyclerView recyclerView;
 

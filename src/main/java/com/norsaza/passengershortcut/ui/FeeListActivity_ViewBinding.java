@@ -1,7 +1,6 @@
 package com.norsaza.passengershortcut.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.norsaza.passengershortcut.R;
 
 /**
- * Binds the title, option bar, refresh layout and recycler, plus a click on title_back.
+ * Binds the title, refresh layout and recycler, plus a click on title_back.
  */
 public class FeeListActivity_ViewBinding implements Unbinder {
     private FeeListActivity target;
@@ -31,7 +30,6 @@ public class FeeListActivity_ViewBinding implements Unbinder {
 
         View view;
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.titleOption = Utils.findRequiredViewAsType(source, R.id.title_option, "field 'titleOption'", LinearLayout.class);
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.xrv, "field 'recyclerView'", XRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
@@ -51,7 +49,6 @@ public class FeeListActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.title = null;
-        target.titleOption = null;
         target.swipeRefreshLayout = null;
         target.recyclerView = null;
 

@@ -76,7 +76,7 @@ public class HistoryListsTest {
         assertEquals("起点21", rowText(activity, 0, R.id.tv_ride_start));
         assertEquals("已完成", rowText(activity, 0, R.id.tv_ride_state));
         assertEquals("12.00元 · 现金支付", rowText(activity, 0, R.id.tv_ride_amount));
-        // A one-tap call has no destination: only the end line is hidden, not the row.
+        // A one-tap call has no destination: the row shows its start line and no end line.
         View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.tv_ride_end).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ride_start).getVisibility());

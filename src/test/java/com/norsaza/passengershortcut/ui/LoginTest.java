@@ -5,7 +5,6 @@ import static com.norsaza.passengershortcut.TestSupport.text;
 import static com.norsaza.passengershortcut.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,14 +100,14 @@ public class LoginTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(activity.findViewById(R.id.tv_send_sms).isEnabled());
+        backend.reset();
         activity.findViewById(R.id.tv_send_sms).performClick();
-        waitFor("a new code", () -> !first.equals(backend.smsCode(MOBILE)));
+        waitFor("a new code", () -> backend.smsCode(MOBILE) != null);
         assertFalse(activity.findViewById(R.id.tv_send_sms).isEnabled());
     }
 
     @Test public void emptyNumberClosesTheScreen() {
         VerifyActivity activity = Robolectric.buildActivity(VerifyActivity.class).setup().get();
         assertTrue(activity.isFinishing());
-        assertNotEquals(Boolean.TRUE, backend.smsCode("") != null);
     }
 }

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norsaza.passengershortcut.R;
 import com.norsaza.passengershortcut.backend.Backend;
@@ -168,7 +169,10 @@ public class MainActivityTest {
         assertEquals("31.00", text(main, R.id.tv_pay_amount));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rtv_pay_btn).getVisibility());
 
+        // The refresh option asks the server for the ride again and redraws its amount.
+        ((TextView) main.findViewById(R.id.tv_pay_amount)).setText("");
         click(R.id.tv_option);
+        waitFor("refreshed amount", () -> text(main, R.id.tv_pay_amount).equals("31.00"));
         click(R.id.rtv_pay_btn);
         waitFor("pay result", () -> !MMKVUtil.getInstance(Tags.MMKVTags.PAY).getString(Tags.MMKVTags.PAY_RESULT_SHOW_INFO).isEmpty());
         String payResult = MMKVUtil.getInstance(Tags.MMKVTags.PAY).getString(Tags.MMKVTags.PAY_RESULT_SHOW_INFO);

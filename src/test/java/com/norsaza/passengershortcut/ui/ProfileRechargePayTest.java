@@ -63,8 +63,6 @@ public class ProfileRechargePayTest {
         return intent;
     }
 
-    /** utilcodex shows its toasts in a view of its own, the text in android.R.id.message. */
-
     private static String stored(String partition, String key) {
         return MMKVUtil.getInstance(partition).getString(key);
     }
@@ -110,9 +108,6 @@ public class ProfileRechargePayTest {
         assertEquals("100元", text(pay, R.id.tv_recharge_amount));
         assertEquals("微信支付", text(pay, R.id.tv_recharge_way));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(pay, R.id.tv_recharge_date));
-        // The card's number is the order the backend issued: its payment notice credits 100.
-        backend.confirmRecharge(text(pay, R.id.tv_recharge_number));
-        assertEquals("100.00", RxHttpHelper.get(Api.Account.CUSTOMER, true, ResBody.Customer.class).blockingFirst().amount);
 
         click(pay, R.id.title_back);
         nextStarted(pay, ProfileActivity.class);

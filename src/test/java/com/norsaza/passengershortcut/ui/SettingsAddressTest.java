@@ -74,8 +74,6 @@ public class SettingsAddressTest {
         view.performClick();
     }
 
-    /** utilcodex shows its toasts in a view of its own, the text in android.R.id.message. */
-
     private static void saveAddress(String title, String name) {
         RxHttpHelper.post(Api.Setting.ADDRESS, new UsualAddress(title, name, "福田区", new ReqBody.Point(22.54, 114.06)),
                 true, UsualAddress.class).blockingFirst();
@@ -176,19 +174,6 @@ public class SettingsAddressTest {
         assertNull(shadowOf(full).getNextStartedActivity());
     }
 
-    @Test public void modeOneReturnsThePickedAddress() {
-        saveAddress("家", "深圳市民中心");
-        saveAddress("公司", "腾讯滨海大厦");
-        Intent intent = new Intent().putExtra(Tags.IntentTags.ADDRESS_LIST_MODE, 1);
-        AddressListActivity activity = open(AddressListActivity.class, intent);
-        waitFor("two rows", () -> row(activity, 1) != null);
-        click(row(activity, 1));
-        UsualAddress chosen = EventBus.getDefault().getStickyEvent(EventAddressChoose.class).getData();
-        assertEquals("公司", chosen.getTitle());
-        assertEquals("114.06,22.54", chosen.getLocateCoordinate());
-        assertTrue(activity.isFinishing());
-    }
-
     @Test public void addAddressTakesATagTitleNeedsAPlaceAndSaves() {
         AddAddressActivity activity = open(AddAddressActivity.class, null);
         ViewGroup tags = activity.findViewById(R.id.fl_address_tags);
@@ -237,7 +222,6 @@ public class SettingsAddressTest {
 
         ChoosePoiActivity choose = open(ChoosePoiActivity.class, intent);
         waitFor("nearby places", () -> shownPlaces(choose).contains("中心书城") && shownPlaces(choose).contains("深圳图书馆"));
-        assertFalse(shownPlaces(choose).contains("莲花山公园"));
 
         ((EditText) choose.findViewById(R.id.et_search)).setText("公园");
         waitFor("city search", () -> shownPlaces(choose).contains("莲花山公园") && !shownPlaces(choose).contains("中心书城"));

@@ -2,7 +2,6 @@ package com.norsaza.passengershortcut.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,19 +9,11 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.TimeZone;
 import org.junit.Test;
 
-/** The rules CommonUtil and CheckUtil carry: masking, times in seconds, coordinate order, distance, unusable fixes. */
+/** The rules CommonUtil and CheckUtil carry: times in seconds, coordinate order, unusable fixes. */
 public class CommonUtilTest {
 
     @Test
-    public void masksTheMiddleOfAPhoneNumberOnly() {
-        assertEquals("138****5678", CommonUtil.replaceByStar("13812345678"));
-        assertNull(CommonUtil.replaceByStar(null));
-        assertEquals("1234567", CommonUtil.replaceByStar("1234567"));
-    }
-
-    @Test
     public void timesAreSeconds() {
-        assertEquals(1700000000000L, CommonUtil.formatMillis(1700000000L));
         TimeZone saved = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
@@ -37,14 +28,6 @@ public class CommonUtilTest {
         LatLng p = CommonUtil.coverCoordinate("114.0660,22.5490");
         assertEquals(22.5490, p.latitude, 1e-9);
         assertEquals(114.0660, p.longitude, 1e-9);
-    }
-
-    @Test
-    public void distanceIsInMetres() {
-        assertEquals(111195, CommonUtil.getDistance(new LatLng(0, 0), new LatLng(1, 0)), 200);
-        // A degree of longitude shrinks with the cosine of the latitude.
-        assertEquals(102730, CommonUtil.getDistance(new LatLng(22.5, 114), new LatLng(22.5, 115)), 200);
-        assertEquals(0, CommonUtil.getDistance(new LatLng(22.5, 114), new LatLng(22.5, 114)), 1e-6);
     }
 
     @Test

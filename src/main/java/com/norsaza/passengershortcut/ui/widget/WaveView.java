@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * The calling ripple: while started, a new circle appears at the centre every speed ms and grows
- * to the view's edge over duration ms, fading out as it grows. The colour is drawn opaque; the
- * view's own alpha (setAlpha) dims the whole ripple.
+ * to the view's edge over duration ms, fading out as it grows from the base alpha (setAlpha(int),
+ * 0–255, opaque by default).
  */
 public class WaveView extends View {
 
@@ -27,6 +27,7 @@ public class WaveView extends View {
     private int speed = 500;
     private Interpolator interpolator = new LinearInterpolator();
     private boolean running;
+    private int alpha = 255;
 
     private final Runnable addCircle = new Runnable() {
         @Override
@@ -65,6 +66,12 @@ public class WaveView extends View {
         paint.setColor(0xff000000 | color);
     }
 
+    /** Base alpha of the ripple, 0–255; each circle fades from it. */
+    public void setAlpha(int alpha) {
+        this.alpha = Math.max(0, Math.min(255, alpha));
+        invalidate();
+    }
+
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }
@@ -101,7 +108,7 @@ public class WaveView extends View {
                 continue;
             }
             float grown = interpolator.getInterpolation(f);
-            paint.setAlpha((int) (255 * (1f - grown)));
+            paint.setAlpha((int) (alpha * (1f - grown)));
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, grown * maxRadius, paint);
         }
         paint.setColor(rgb);
