@@ -68,7 +68,7 @@ public class WaveView extends View {
 
     /** Base alpha of the ripple, 0–255; each circle fades from it. */
     public void setAlpha(int alpha) {
-        this.alpha = Math.max(0, Math.min(255, alpha));
+        this.alpha = alpha;
         invalidate();
     }
 
