@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the job tests share: a fresh backend stand-in, a stored login, and waiting on the main looper. */
+/** What the job tests share: a fresh backend stand-in, a stored login, clicks, and waiting on the main looper. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -73,6 +74,16 @@ public final class TestSupport {
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Clicks after the main looper has run, so ButterKnife has re-enabled clicks after the last one. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     public static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.norsaza.passengershortcut.ui;
 
+import static com.norsaza.passengershortcut.TestSupport.click;
 import static com.norsaza.passengershortcut.TestSupport.freshBackend;
 import static com.norsaza.passengershortcut.TestSupport.login;
 import static com.norsaza.passengershortcut.TestSupport.text;
@@ -67,11 +68,6 @@ public class MainActivityTest {
         waitFor("push subscription", () -> backend.subscribed(account.id));
     }
 
-    private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(id).performClick();
-    }
-
     private void waitForTitle(int title) {
         String expected = main.getString(title);
         waitFor(expected, () -> main.findViewById(R.id.tv_title).getVisibility() == View.VISIBLE
@@ -79,7 +75,7 @@ public class MainActivityTest {
     }
 
     private long call() {
-        click(R.id.qrl_main_bottom_btn);
+        click(main, R.id.qrl_main_bottom_btn);
         waitForTitle(R.string.main_state_ride_call);
         return backend.lastCallId();
     }
@@ -102,7 +98,7 @@ public class MainActivityTest {
         call();
         assertEquals(main.getString(R.string.main_btn_title_calling), text(main, R.id.tv_main_bottom_btn_title));
         assertTrue(backend.lastCallId() > 0);
-        click(R.id.ll_ride_option);
+        click(main, R.id.ll_ride_option);
         confirmLatestDialog();
         waitFor("prepare", () -> main.findViewById(R.id.tv_title).getVisibility() == View.INVISIBLE);
         assertEquals(0, backend.lastCallId());
@@ -124,18 +120,18 @@ public class MainActivityTest {
         assertTrue(text(main, R.id.tv_taxi_plate_number).startsWith("粤"));
         waitFor("driver distance", () -> text(main, R.id.tv_middle_tip_text).matches("司机距离上车点\\d+(米|公里)，预计\\d+分钟到达。"));
 
-        click(R.id.qrl_main_bottom_btn);
+        click(main, R.id.qrl_main_bottom_btn);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().matches("tel:1\\d{10}"));
-        click(R.id.rtv_tts_btn);
+        click(main, R.id.rtv_tts_btn);
         assertEquals(View.GONE, main.findViewById(R.id.tv_tts_pop).getVisibility());
 
         backend.arrive(rideId);
         waitForTitle(R.string.main_state_ride_arrive);
         backend.startRide(rideId);
         waitForTitle(R.string.main_state_ride_start);
-        click(R.id.rtv_main_btn_110);
+        click(main, R.id.rtv_main_btn_110);
         assertEquals("tel:110", shadowOf(main).getNextStartedActivity().getData().toString());
         backend.endRide(rideId, "23.50", false);
         waitFor("total", () -> text(main, R.id.tv_pay_tip).equals("本次行程共计车费23.50元。"));
@@ -151,9 +147,9 @@ public class MainActivityTest {
 
         backend.acceptCall(call());
         waitForTitle(R.string.main_state_ride_pick);
-        click(R.id.tv_option);
+        click(main, R.id.tv_option);
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
-        click(R.id.ll_ride_option);
+        click(main, R.id.ll_ride_option);
         confirmLatestDialog();
         waitFor("prepare", () -> main.findViewById(R.id.tv_title).getVisibility() == View.INVISIBLE);
     }
@@ -171,9 +167,9 @@ public class MainActivityTest {
 
         // The refresh option asks the server for the ride again and redraws its amount.
         ((TextView) main.findViewById(R.id.tv_pay_amount)).setText("");
-        click(R.id.tv_option);
+        click(main, R.id.tv_option);
         waitFor("refreshed amount", () -> text(main, R.id.tv_pay_amount).equals("31.00"));
-        click(R.id.rtv_pay_btn);
+        click(main, R.id.rtv_pay_btn);
         waitFor("pay result", () -> !MMKVUtil.getInstance(Tags.MMKVTags.PAY).getString(Tags.MMKVTags.PAY_RESULT_SHOW_INFO).isEmpty());
         String payResult = MMKVUtil.getInstance(Tags.MMKVTags.PAY).getString(Tags.MMKVTags.PAY_RESULT_SHOW_INFO);
         assertTrue(payResult, payResult.contains("\"channel\":\"ride\"") && payResult.contains("\"amount\":\"31.00\""));
@@ -190,7 +186,7 @@ public class MainActivityTest {
         open();
         waitFor("balance", () -> text(main, R.id.rtv_save_amount).contains("50"));
 
-        click(R.id.ll_ride_option);
+        click(main, R.id.ll_ride_option);
         Intent pick = shadowOf(main).getNextStartedActivity();
         ActivityController<AddressListActivity> listController = Robolectric.buildActivity(AddressListActivity.class, pick).setup();
         AddressListActivity list = listController.get();

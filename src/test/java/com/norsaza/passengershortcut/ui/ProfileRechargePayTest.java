@@ -1,5 +1,6 @@
 package com.norsaza.passengershortcut.ui;
 
+import static com.norsaza.passengershortcut.TestSupport.click;
 import static com.norsaza.passengershortcut.TestSupport.freshBackend;
 import static com.norsaza.passengershortcut.TestSupport.latestToast;
 import static com.norsaza.passengershortcut.TestSupport.login;
@@ -50,11 +51,6 @@ public class ProfileRechargePayTest {
     @Before public void setUp() {
         backend = freshBackend();
         login(backend, MOBILE);
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
     }
 
     private static Intent nextStarted(Activity activity, Class<?> expected) {

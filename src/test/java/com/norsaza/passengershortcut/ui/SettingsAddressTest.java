@@ -1,5 +1,6 @@
 package com.norsaza.passengershortcut.ui;
 
+import static com.norsaza.passengershortcut.TestSupport.click;
 import static com.norsaza.passengershortcut.TestSupport.freshBackend;
 import static com.norsaza.passengershortcut.TestSupport.latestToast;
 import static com.norsaza.passengershortcut.TestSupport.login;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,11 +67,6 @@ public class SettingsAddressTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     private static void saveAddress(String title, String name) {
