@@ -122,6 +122,7 @@ public final class Backend {
     private String prefix;
 
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<String> smsSentTo = new ArrayList<>();
     private final Map<String, Account> byMobile = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<Long, Call> calls = new LinkedHashMap<>();
@@ -200,6 +201,11 @@ public final class Backend {
         return smsCodes.get(normalize(mobile));
     }
 
+    /** How many SMS codes have gone to the number since the last reset. */
+    public synchronized int smsCount(String mobile) {
+        return Collections.frequency(smsSentTo, normalize(mobile));
+    }
+
     /** Whether some client has subscribed to the account's topic, so that pushes reach the app. */
     public boolean subscribed(long accountId) {
         return subscribedTopics.contains("passenger/" + accountId);
@@ -213,6 +219,7 @@ public final class Backend {
     /** Drops all accounts, rides, calls, recharges and codes; the servers keep running. */
     public synchronized void reset() {
         smsCodes.clear();
+        smsSentTo.clear();
         byMobile.clear();
         byToken.clear();
         calls.clear();
@@ -355,6 +362,7 @@ public final class Backend {
                 String mobile = mobile(body);
                 String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(mobile, code);
+                smsSentTo.add(mobile);
                 log("SMS to " + mobile + ": 验证码 " + code);
                 return "sent";
             }

@@ -130,8 +130,8 @@ public class AddressListActivity extends XActivity<PAddressList> implements VAdd
                 finish();
                 break;
             case R.id.title_option:
-                // Entering or leaving delete mode is refused while the list is empty.
-                if (adapter.getItemCount() <= 0) {
+                // Entering delete mode is refused while the list is empty; leaving it is not.
+                if (!isDelete && adapter.getItemCount() <= 0) {
                     ToastUtils.showShort("无可删地址");
                     return;
                 }

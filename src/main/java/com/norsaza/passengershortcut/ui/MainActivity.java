@@ -178,9 +178,13 @@ public class MainActivity extends XActivity<PMain> implements VMain {
     }
 
     @Override protected void onDestroy() {
-        // Speech is stopped before teardown. The location client is stopped and dropped so no
-        // further fixes arrive.
+        // Speech and the wait counter are stopped before teardown. The location client is stopped
+        // and dropped so no further fixes arrive, and the route search is released.
         AliTTS.stop();
+        stopCdt();
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.stop();
@@ -473,9 +477,10 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                 @Override public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                     Log.i("onGetDrivingRouteResult",
                             "onGetDrivingRouteResult: " + drivingRouteResult.toString());
-                    // Results that arrive after leaving state 2 are ignored. Only the first route
-                    // line is used.
-                    if (currentState == 2) {
+                    // Results that arrive after leaving state 2, or that hold no route, are
+                    // ignored. Only the first route line is used.
+                    if (currentState == 2 && drivingRouteResult.getRouteLines() != null
+                            && !drivingRouteResult.getRouteLines().isEmpty()) {
                         distance = drivingRouteResult.getRouteLines().get(0).getDistance();
                         time = drivingRouteResult.getRouteLines().get(0).getDuration();
                         tvMiddleTipText.setText(
@@ -882,12 +887,13 @@ public class MainActivity extends XActivity<PMain> implements VMain {
 
     private void initLocate() {
         city = MMKVUtil.getInstance("mmkv_map").getString("mmkv_map_city");
-        // The client is reused, and its options are reset on each call.
-        if (mLocationClient == null) {
+        // The client and its listener are made once, and its options are reset on each call.
+        boolean isNewClient = mLocationClient == null;
+        if (isNewClient) {
             mLocationClient = new LocationClient(getApplicationContext());
         }
         mLocationClient.setLocOption(OptionUtil.getLocationClientOption());
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        if (isNewClient) mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override public void onReceiveLocation(BDLocation bdLocation) {
                 // While the driver is coming, each location fix also requests the taxi position,
                 // which refreshes distance and time.

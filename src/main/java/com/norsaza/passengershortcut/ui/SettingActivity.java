@@ -94,9 +94,9 @@ public class SettingActivity extends XActivity<PSetting> implements VSetting {
 
   @Override
   public void setAddressFloatList(List<UsualAddress> addressList) {
-    // Null hides the float layout and leaves tvAddressTip as it was; an empty list hides the tip
-    // and shows an empty float layout.
-    if (addressList != null) {
+    // A non-empty list shows the chips and hides the tip; null or an empty list hides the float
+    // layout and shows the tip.
+    if (addressList != null && !addressList.isEmpty()) {
       tvAddressTip.setVisibility(View.GONE);
       flAddressList.setVisibility(View.VISIBLE);
       // This runs on every resume, so old chips are removed first or they would pile up.
@@ -118,6 +118,7 @@ public class SettingActivity extends XActivity<PSetting> implements VSetting {
 
     } else {
       flAddressList.setVisibility(View.GONE);
+      tvAddressTip.setVisibility(View.VISIBLE);
     }
   }
 

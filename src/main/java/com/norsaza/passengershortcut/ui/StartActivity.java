@@ -26,6 +26,8 @@ import com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity;
  * Description: start 闪屏页 首屏
  */
 public class StartActivity extends AppCompatActivity {
+    /** The consent or refusal popup last shown. */
+    private PopupWindow shownPop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +36,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on each focus gain, not only at launch. The popups need an attached window for
-     * showAtLocation, which onCreate cannot guarantee.
+     * Runs on each focus gain, not only at launch, but shows no popup while one is open. The
+     * popups need an attached window for showAtLocation, which onCreate cannot guarantee.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -46,7 +48,7 @@ public class StartActivity extends AppCompatActivity {
             // initialized.
             if(MMKVUtil.getInstance("app").getBoolean("app_agreement_pass")) {
                 initSDKAndRouter();
-            } else {
+            } else if (shownPop == null || !shownPop.isShowing()) {
                 showSecretProtectPop();
             }
         }
@@ -90,6 +92,7 @@ public class StartActivity extends AppCompatActivity {
             showRefusePop();
             popupWindow.dismiss();
         });
+        shownPop = popupWindow;
         popupWindow.showAtLocation(pDialogView, Gravity.CENTER, 0, 0);
     }
 
@@ -111,6 +114,7 @@ public class StartActivity extends AppCompatActivity {
             finish();
             popupWindow.dismiss();
         });
+        shownPop = popupWindow;
         popupWindow.showAtLocation(pDialogView, Gravity.CENTER, 0, 0);
     }
 

@@ -91,7 +91,7 @@ public class LoginTest {
         assertEquals(MOBILE, MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).getString(Tags.MMKVTags.ACCOUNT_MOBILE));
     }
 
-    @Test public void wrongCodeShowsTheTipAndResendWaitsThirtySeconds() {
+    @Test public void wrongCodeShowsTheTipAndResendWaitsThirtySeconds() throws InterruptedException {
         VerifyActivity activity = openVerify();
         String first = backend.smsCode(MOBILE);
         ((EditText) activity.findViewById(R.id.ve_code)).setText(first.equals("0000") ? "1111" : "0000");
@@ -104,6 +104,9 @@ public class LoginTest {
         activity.findViewById(R.id.tv_send_sms).performClick();
         waitFor("a new code", () -> backend.smsCode(MOBILE) != null);
         assertFalse(activity.findViewById(R.id.tv_send_sms).isEnabled());
+        // One tap sends one SMS.
+        Thread.sleep(500);
+        assertEquals(1, backend.smsCount(MOBILE));
     }
 
     @Test public void emptyNumberClosesTheScreen() {

@@ -6,6 +6,7 @@ import static com.norsaza.passengershortcut.TestSupport.login;
 import static com.norsaza.passengershortcut.TestSupport.text;
 import static com.norsaza.passengershortcut.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,13 @@ public class MainActivityTest {
         main.popup.getContentView().findViewById(R.id.rtv_btn_i_know).performClick();
         waitFor("call cancelled", () -> backend.lastCallId() == 0);
         waitFor("prepare", () -> text(main, R.id.tv_main_bottom_btn_title).equals(main.getString(R.string.main_btn_title_call)));
+
+        // Leaving while a call waits: the closed screen shows no popup when the minute is up.
+        call();
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(main.popup.isShowing());
     }
 
     @Test public void followsTheRideFromPushesToTheCashEnd() {

@@ -225,4 +225,16 @@ public class SettingsAddressTest {
         assertTrue(choose.isFinishing());
         assertEquals("深圳湾公园", text(add, R.id.tv_address_name));
     }
+
+    @Test public void nearbyPlacesReplaceASearchTypedBeforeTheFix() {
+        System.setProperty(LocationClient.POSITION_PROPERTY, "22.5490,114.0660");
+        MMKVUtil.getInstance(Tags.MMKVTags.MAP).put(Tags.MMKVTags.MAP_CITY, "深圳市");
+        ActivityController<ChoosePoiActivity> controller = Robolectric.buildActivity(ChoosePoiActivity.class).create();
+        opened.add(controller);
+        ChoosePoiActivity choose = controller.get();
+        ((EditText) choose.findViewById(R.id.et_search)).setText("公园");
+        controller.start().resume().visible();
+        waitFor("nearby places", () -> shownPlaces(choose).contains("中心书城"));
+        assertFalse(shownPlaces(choose).contains("莲花山公园"));
+    }
 }

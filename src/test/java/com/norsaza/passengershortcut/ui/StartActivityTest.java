@@ -3,6 +3,7 @@ package com.norsaza.passengershortcut.ui;
 import static com.norsaza.passengershortcut.TestSupport.freshBackend;
 import static com.norsaza.passengershortcut.TestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,9 @@ public class StartActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuthWebVeiwActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("https://"));
+        // Coming back from the agreement regains focus with the popup still open: no second one.
+        activity.onWindowFocusChanged(true);
+        assertSame(popup, latestPopup());
 
         click(popup, R.id.tv_pop_btn_ok);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

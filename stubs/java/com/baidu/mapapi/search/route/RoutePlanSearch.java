@@ -21,6 +21,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: results still under way are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Without both ends there is no route to plan, and no result comes. */
     public void drivingSearch(DrivingRoutePlanOption option) {
         if (option.from == null || option.to == null || option.from.location == null || option.to.location == null) {

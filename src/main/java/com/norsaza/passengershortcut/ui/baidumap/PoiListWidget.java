@@ -60,8 +60,10 @@ public class PoiListWidget extends ListView {
         BaiduGeoUtil.doReGeoSearch(geoCodeOption, new BaiduGeoUtil.OnLatestGeoSearchListener() {
             @Override
             public void onSearched(List<PoiInfo> poiInfoList, String adcode, long listenerHash, String addr) {
-                // On a null list nothing is reloaded and the loading row stays.
+                // On a null list nothing is reloaded, and the loading row gives way to the old list.
                 if (poiInfoList == null){
+                    mAdapter.onLoadFinished();
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 reloadPoiList(poiInfoList, true);
@@ -79,11 +81,8 @@ public class PoiListWidget extends ListView {
     }
 
     public void reloadPoiList(List<PoiInfo> list, boolean isLocation){
-        // Nearby results (isLocation true) are appended to what is shown. Search results replace
-        // it.
-        if (!isLocation) {
-            pois.clear();
-        }
+        // Nearby results (isLocation true) and search results both replace what is shown.
+        pois.clear();
         pois.addAll(list);
         mAdapter.onLoadFinished();
         mAdapter.notifyDataSetChanged();
@@ -116,6 +115,8 @@ public class PoiListWidget extends ListView {
             @Override
             public void onSearched(List<PoiInfo> poiInfoList, long listenerHash) {
                 if (poiInfoList == null){
+                    mAdapter.onLoadFinished();
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
 

@@ -89,6 +89,8 @@ public class AliTTS{
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_RESUME) {
                     mAudioTrack.play();
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_ERROR) {
+                    // Nothing more will play, so the caller is told the utterance is over.
+                    if (listener != null) listener.onFinished();
                 }
             }
             @Override
