@@ -46,9 +46,9 @@ public class PVerify extends XPresent<VerifyActivity> implements Api {
                             .launch();
                     // The token, account id and mobile number are stored only when the request
                     // succeeds.
-                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_token", data.access_token);
-                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_id", data.account_id);
-                    MMKVUtil.getInstance("mmkv_account").put("mmkv_account_mobile", data.mobile_number);
+                    MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).put(Tags.MMKVTags.ACCOUNT_TOKEN, data.access_token);
+                    MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).put(Tags.MMKVTags.ACCOUNT_ID, data.account_id);
+                    MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).put(Tags.MMKVTags.ACCOUNT_MOBILE, data.mobile_number);
                     getV().loginSuccess(data);
                 }, e -> {
                     // A refused login carries the envelope code: 401 wrong code, 406 restricted.

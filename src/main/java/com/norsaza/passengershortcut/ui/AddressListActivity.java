@@ -26,6 +26,7 @@ import com.norsaza.passengershortcut.model.events.EventAddressChoose;
 import com.norsaza.passengershortcut.presenter.PAddressList;
 import com.norsaza.passengershortcut.ui.adapter.AddressListAdapter;
 import com.norsaza.passengershortcut.ui.viewer.VAddressList;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class AddressListActivity extends XActivity<PAddressList> implements VAdd
 
         // A missing extra gives 0. Any mode other than 1 makes item taps do nothing beyond the
         // base callback.
-        currentMode = getIntent().getIntExtra("address_list_mode", 0);
+        currentMode = getIntent().getIntExtra(Tags.IntentTags.ADDRESS_LIST_MODE, 0);
         title.setText(R.string.address);
         titleOption.setVisibility(View.VISIBLE);
         SpanUtils.with(option).append(getResources().getText(R.string.address_delete))

@@ -60,6 +60,7 @@ import com.norsaza.passengershortcut.utils.CheckUtil;
 import com.norsaza.passengershortcut.utils.CommonUtil;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
 import com.norsaza.passengershortcut.utils.OptionUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.norsaza.passengershortcut.utils.tts.AliTTS;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.ruffian.library.widget.RTextView;
@@ -263,7 +264,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                     case 0: {
                         Router.newIntent(this)
                                 .to(AddressListActivity.class)
-                                .putInt("address_list_mode", 1)
+                                .putInt(Tags.IntentTags.ADDRESS_LIST_MODE, 1)
                                 .launch();
                         break;
                     }
@@ -454,8 +455,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         mStart = new BDPoint(address.getLocateName(), address.getLocatePlaceName(),
                 Double.parseDouble(address.getLocateCoordinate().split(",")[1]),
                 Double.parseDouble(address.getLocateCoordinate().split(",")[0]),
-                MMKVUtil.getInstance("mmkv_map")
-                        .getString("mmkv_map_adcode"));
+                MMKVUtil.getInstance(Tags.MMKVTags.MAP)
+                        .getString(Tags.MMKVTags.MAP_ADCODE));
         tvMiddleTipText.setText(mStart.getName());
     }
 
@@ -886,7 +887,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
     }
 
     private void initLocate() {
-        city = MMKVUtil.getInstance("mmkv_map").getString("mmkv_map_city");
+        city = MMKVUtil.getInstance(Tags.MMKVTags.MAP).getString(Tags.MMKVTags.MAP_CITY);
         // The client and its listener are made once, and its options are reset on each call.
         boolean isNewClient = mLocationClient == null;
         if (isNewClient) {
@@ -907,8 +908,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                         // first POI names the start point.
                         if (bdLocation.getPoiList() != null) {
                             if (bdLocation.getPoiList().size() > 0) {
-                                MMKVUtil.getInstance("mmkv_map")
-                                        .put("mmkv_map_adcode",
+                                MMKVUtil.getInstance(Tags.MMKVTags.MAP)
+                                        .put(Tags.MMKVTags.MAP_ADCODE,
                                                 bdLocation.getAdCode());
                                 // Taken before mStart is replaced, so the welcome speech plays
                                 // only when there was no start point yet.
@@ -926,8 +927,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                                 if (!city.equals(bdLocation.getCity())) {
                                     Log.d("bdLocation", city);
                                     city = bdLocation.getCity();
-                                    MMKVUtil.getInstance("mmkv_map")
-                                            .put("mmkv_map_city", city);
+                                    MMKVUtil.getInstance(Tags.MMKVTags.MAP)
+                                            .put(Tags.MMKVTags.MAP_CITY, city);
                                 }
                             }
                         }

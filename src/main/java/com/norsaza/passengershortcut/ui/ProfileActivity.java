@@ -22,6 +22,7 @@ import com.norsaza.passengershortcut.presenter.PProfile;
 import com.norsaza.passengershortcut.ui.viewer.VProfile;
 import com.norsaza.passengershortcut.utils.CommonUtil;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity;
 
 /**
@@ -55,7 +56,7 @@ public class ProfileActivity extends XActivity<PProfile> implements VProfile {
         tvTitle.setText(R.string.profile);
         // Reads the same MMKV instance and key as RechargeActivity. Both screens must change
         // together.
-        tvMobile.setText(CommonUtil.replaceByStar(MMKVUtil.getInstance("mmkv_account").getString("mmkv_account_mobile")));
+        tvMobile.setText(CommonUtil.replaceByStar(MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).getString(Tags.MMKVTags.ACCOUNT_MOBILE)));
 
         SpanUtils.with(tvAgreement)
                 .append("《用户协议与隐私政策》")

@@ -19,6 +19,7 @@ import com.norsaza.passengershortcut.presenter.PRecharge;
 import com.norsaza.passengershortcut.ui.viewer.VRecharge;
 import com.norsaza.passengershortcut.utils.CommonUtil;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.norsaza.passengershortcut.wxapi.WXPayEntryActivity;
 import com.ruffian.library.widget.RTextView;
 
@@ -62,7 +63,7 @@ public class RechargeActivity extends XActivity<PRecharge> implements VRecharge 
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.cl_top_part).init();
         tvTitle.setText(R.string.recharge_page);
 
-        tvMobile.setText(CommonUtil.replaceByStar(MMKVUtil.getInstance("mmkv_account").getString("mmkv_account_mobile")));
+        tvMobile.setText(CommonUtil.replaceByStar(MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).getString(Tags.MMKVTags.ACCOUNT_MOBILE)));
 
         getP().getRechargeModel();
     }

@@ -18,6 +18,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.SpanUtils;
 import com.norsaza.passengershortcut.R;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.norsaza.passengershortcut.utils.rxhttp.RxHttpHelper;
 import com.norsaza.passengershortcut.utils.tts.AliTTS;
 import com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity;
@@ -46,7 +47,7 @@ public class StartActivity extends AppCompatActivity {
 
             // The flag is set only from the agreement popup's OK button; until then no SDK is
             // initialized.
-            if(MMKVUtil.getInstance("app").getBoolean("app_agreement_pass")) {
+            if(MMKVUtil.getInstance(Tags.MMKVTags.APP).getBoolean(Tags.MMKVTags.APP_AGREEMENT_PASS)) {
                 initSDKAndRouter();
             } else if (shownPop == null || !shownPop.isShowing()) {
                 showSecretProtectPop();
@@ -83,7 +84,7 @@ public class StartActivity extends AppCompatActivity {
             // SDKs start before the flag is saved; if initialization throws, consent is not
             // recorded and the popup returns next time.
             initSDKAndRouter();
-            MMKVUtil.getInstance("app").put("app_agreement_pass", true);
+            MMKVUtil.getInstance(Tags.MMKVTags.APP).put(Tags.MMKVTags.APP_AGREEMENT_PASS, true);
             popupWindow.dismiss();
         });
         // Declining opens a second popup whose OK reopens this one and whose cancel closes the app
@@ -136,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
         SDKInitializer.initialize(getApplication());
 
         // 跳转
-        if (TextUtils.isEmpty(MMKVUtil.getInstance("mmkv_account").getString("mmkv_account_token")))
+        if (TextUtils.isEmpty(MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).getString(Tags.MMKVTags.ACCOUNT_TOKEN)))
             Router.newIntent(this).to(LoginActivity.class).launch();
         else Router.newIntent(this).to(MainActivity.class).launch();
         // Finishing removes the splash screen from the back stack, so Back does not return to it.

@@ -23,6 +23,7 @@ import com.norsaza.passengershortcut.presenter.PVerify;
 import com.norsaza.passengershortcut.ui.viewer.VVerify;
 import com.norsaza.passengershortcut.utils.ApiUtil;
 import com.norsaza.passengershortcut.utils.CommonUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 
 /**
  * Verification-code screen. It needs the "intent_mobile" extra, sends a code when it opens, and
@@ -63,7 +64,7 @@ public class VerifyActivity extends XActivity<PVerify> implements VVerify {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // An empty or missing number makes the screen close in initData, so every later use of
         // mobile sees a non-empty value.
-        mobile = getIntent().getStringExtra("intent_mobile");
+        mobile = getIntent().getStringExtra(Tags.IntentTags.MOBILE);
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShort("发送失败");
             finish();

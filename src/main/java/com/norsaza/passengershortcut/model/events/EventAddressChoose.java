@@ -3,6 +3,7 @@ package com.norsaza.passengershortcut.model.events;
 import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.norsaza.passengershortcut.model.entity.UsualAddress;
+import com.norsaza.passengershortcut.utils.Tags;
 
 public class EventAddressChoose extends IBus.AbsEvent {
     private UsualAddress data;
@@ -19,7 +20,7 @@ public class EventAddressChoose extends IBus.AbsEvent {
     public int getTag() {
         // Each event class here returns its own tag. Reusing 2002 would make two events
         // indistinguishable by tag.
-        return 2002;
+        return Tags.EventBusTags.ADDRESS_CHOOSE;
     }
 
 }

@@ -3,6 +3,7 @@ package com.norsaza.passengershortcut.model.events;
 import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.norsaza.passengershortcut.model.entity.UsualAddress;
+import com.norsaza.passengershortcut.utils.Tags;
 
 public class EventAddressDelete extends IBus.AbsEvent {
     private UsualAddress data;
@@ -18,7 +19,7 @@ public class EventAddressDelete extends IBus.AbsEvent {
     @Override
     public int getTag() {
         // Sits next to 2002 for address choosing, so keep it distinct from that tag.
-        return 2003;
+        return Tags.EventBusTags.ADDRESS_DELETE;
     }
 
 }

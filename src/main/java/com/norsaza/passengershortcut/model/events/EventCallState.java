@@ -2,6 +2,8 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.utils.Tags;
+
 /**
  * Wraps an MQTT call-state message. data is whatever was passed in, including null.
  */
@@ -20,6 +22,6 @@ public class EventCallState extends IBus.AbsEvent {
     public int getTag() {
         // Pairs with 100 for call initialization. It must not collide with the ride tags 111 and
         // 112.
-        return 101;
+        return Tags.EventBusTags.CALL_STATE;
     }
 }

@@ -3,6 +3,7 @@ package com.norsaza.passengershortcut.model.events;
 import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.norsaza.passengershortcut.utils.Tags;
 
 public class EventPoiChoose extends IBus.AbsEvent {
     private PoiInfo data;
@@ -18,7 +19,7 @@ public class EventPoiChoose extends IBus.AbsEvent {
     @Override
     public int getTag() {
         // The POI and address events use 2000, 2002 and 2003. Keep this one unique.
-        return 2000;
+        return Tags.EventBusTags.ADDRESS_POI_CHOOSE;
     }
 
 }

@@ -2,6 +2,8 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.utils.Tags;
+
 public class EventRideOrder extends IBus.AbsEvent {
     /**
      * The field is package-private and not final, so it can be replaced from the same package.
@@ -19,6 +21,6 @@ public class EventRideOrder extends IBus.AbsEvent {
     @Override
     public int getTag() {
         // Ride events use 111 and 112. Keep this tag distinct from the call tags 100 and 101.
-        return 112;
+        return Tags.EventBusTags.RIDE_ORDER;
     }
 }

@@ -2,6 +2,8 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.utils.Tags;
+
 public class EventRideState extends IBus.AbsEvent {
     /**
      * The field is package-private and not final, so it can be replaced from the same package.
@@ -19,6 +21,6 @@ public class EventRideState extends IBus.AbsEvent {
     @Override
     public int getTag() {
         // Pairs with 112 for ride orders. Keep it distinct from the call tags.
-        return 111;
+        return Tags.EventBusTags.RIDE_STATE;
     }
 }

@@ -2,12 +2,14 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.utils.Tags;
+
 /**
  * Carries no data; the event type and tag alone are the signal.
  */
 public class EventWechatPay extends IBus.AbsEvent {
     @Override
     public int getTag() {
-        return 1000;
+        return Tags.EventBusTags.PAY_WECHAT;
     }
 }

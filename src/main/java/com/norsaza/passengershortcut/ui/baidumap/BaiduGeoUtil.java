@@ -20,6 +20,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 
 import java.util.List;
 
@@ -57,8 +58,8 @@ public class BaiduGeoUtil {
                 geoSearchListener.onPoiInfoSearched(result.getPoiList() != null && !result.getPoiList().isEmpty() ? result.getPoiList().get(0) : null, String.valueOf(result.getAdcode()), searchTemp);
             } else {
                 // Without address details, fall back to the last stored adcode
-                geoSearchListener.onSearched(result.getPoiList(), MMKVUtil.getInstance("mmkv_map").getString("mmkv_map_adcode"), searchTemp, result.getAddress());
-                geoSearchListener.onPoiInfoSearched(result.getPoiList() != null && !result.getPoiList().isEmpty() ? result.getPoiList().get(0) : null, MMKVUtil.getInstance("mmkv_map").getString("mmkv_map_adcode"), searchTemp);
+                geoSearchListener.onSearched(result.getPoiList(), MMKVUtil.getInstance(Tags.MMKVTags.MAP).getString(Tags.MMKVTags.MAP_ADCODE), searchTemp, result.getAddress());
+                geoSearchListener.onPoiInfoSearched(result.getPoiList() != null && !result.getPoiList().isEmpty() ? result.getPoiList().get(0) : null, MMKVUtil.getInstance(Tags.MMKVTags.MAP).getString(Tags.MMKVTags.MAP_ADCODE), searchTemp);
             }
         }
     };
