@@ -23,6 +23,7 @@ import com.norsaza.passengershortcut.ui.MainActivity;
 import com.norsaza.passengershortcut.ui.ProfileActivity;
 import com.norsaza.passengershortcut.utils.CommonUtil;
 import com.norsaza.passengershortcut.utils.MMKVUtil;
+import com.norsaza.passengershortcut.utils.Tags;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -81,7 +82,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
 
         // Written before the payment is started. If it is empty, payResult stays null and only the
         // SDK response decides what is shown.
-        String payResultString = MMKVUtil.getInstance("pay").getString("pay_result_show_info");
+        String payResultString = MMKVUtil.getInstance(Tags.MMKVTags.PAY).getString(Tags.MMKVTags.PAY_RESULT_SHOW_INFO);
         if (!TextUtils.isEmpty(payResultString)) {
             payResult = GsonUtils.fromJson(payResultString, PayResult.class);
             payInfo.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
         }
         // payResult must be loaded before handleIntent, because onResp reads it to choose the
         // success texts.
-        api = WXAPIFactory.createWXAPI(this, MMKVUtil.getInstance("wechat").getString("wechat_app_id"));
+        api = WXAPIFactory.createWXAPI(this, MMKVUtil.getInstance(Tags.MMKVTags.WECHAT).getString(Tags.MMKVTags.WECHAT_APP_ID));
         api.handleIntent(getIntent(), this);
     }
 
@@ -127,7 +128,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
         super.onDestroy();
         // Clears the shown info so a later visit without a fresh payment does not replay an old
         // order.
-        MMKVUtil.getInstance("pay").remove("pay_result_show_info");
+        MMKVUtil.getInstance(Tags.MMKVTags.PAY).remove(Tags.MMKVTags.PAY_RESULT_SHOW_INFO);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
         runOnUiThread(() -> {
             // 0 is success, -1 a general error and -2 a user cancel. Any other code leaves the
             // screen unchanged.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 tvResult.setVisibility(View.GONE);
                 payInfo.setVisibility(View.VISIBLE);
                 rtvReturn.setVisibility(View.VISIBLE);
@@ -157,7 +158,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
                     tvOrderState.setText("充值成功");
                     tvPaySucc.setText("充值成功");
                 }
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 tvResult.setVisibility(View.VISIBLE);
                 payInfo.setVisibility(View.GONE);
                 // The return button is hidden on failure and cancel, so the title bar is the only
@@ -165,7 +166,7 @@ public class WXPayEntryActivity extends XActivity implements IWXAPIEventHandler 
                 rtvReturn.setVisibility(View.GONE);
                 tvResult.setText("支付失败：\nerrCode: " + resp.errCode + " errStr: " + resp.errStr);
                 tvOrderState.setText("支付失败");
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 tvResult.setVisibility(View.VISIBLE);
                 payInfo.setVisibility(View.GONE);
                 rtvReturn.setVisibility(View.GONE);
