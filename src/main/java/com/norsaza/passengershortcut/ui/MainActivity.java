@@ -386,7 +386,6 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         // Flags an amount change only when the previous ride had already ended, both rides are
         // online and the amount strings differ. The previous amount must be non-null here.
         if (this.ride != null && this.ride.state == Enums.RideState.ended
-            && ((!this.ride.isOnline) || (ride.isOnline))
             && this.ride.isOnline && ride.isOnline
             && !this.ride.amount.equals(ride.amount)) {
             isChangingAmount = true;
@@ -509,7 +508,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                             // Each "[" becomes a comma so the speech pauses before each bold part.
                             // The popup hides when the speech finishes.
                             AliTTS.speak(tvTtsPop.getText().toString().replace("[", ","),
-                                    () -> MainActivity.this.ttsPopShowOrHide(false));
+                                    () -> ttsPopShowOrHide(false));
                             ttsPopShowOrHide(true);
                         }
                     }
@@ -670,7 +669,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                 .append("接驾，请耐心等待。")
                 .create();
         AliTTS.speak(tvTtsPop.getText().toString().replace("[", ","),
-                () -> MainActivity.this.ttsPopShowOrHide(false));
+                () -> ttsPopShowOrHide(false));
         ttsPopShowOrHide(true);
         rtvTtsBtn.setVisibility(View.VISIBLE);
     }
@@ -738,7 +737,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                 .append("，请尽快上车。")
                 .create();
         AliTTS.speak(tvTtsPop.getText().toString().replace("[", ","),
-                () -> MainActivity.this.ttsPopShowOrHide(false));
+                () -> ttsPopShowOrHide(false));
         ttsPopShowOrHide(true);
         rtvTtsBtn.setVisibility(View.VISIBLE);
     }
@@ -863,14 +862,14 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override public void onGranted(List<String> permissionsGranted) {
                         initLocate();
-                        MainActivity.this.tvMiddleTipText.setOnClickListener(null);
+                        tvMiddleTipText.setOnClickListener(null);
                     }
 
                     @Override public void onDenied(List<String> permissionsDeniedForever,
                             List<String> permissionsDenied) {
-                        MainActivity.this.tvMiddleTipText.setText(getResources().getText(
+                        tvMiddleTipText.setText(getResources().getText(
                                 R.string.permission_tip_locate_deny));
-                        MainActivity.this.tvMiddleTipText.setOnClickListener(v -> {
+                        tvMiddleTipText.setOnClickListener(v -> {
                             if (permissionsDeniedForever.size() > 0) {
                                 getLocationPermission();
                                 PermissionUtils.launchAppDetailsSettings();
@@ -954,7 +953,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                     .append("为您呼叫出租车，上车后告知司机目的地。")
                     .create();
             AliTTS.speak(tvTtsPop.getText().toString().replace("[", ","),
-                    () -> MainActivity.this.ttsPopShowOrHide(false));
+                    () -> ttsPopShowOrHide(false));
             ttsPopShowOrHide(true);
         }
         tvMiddleTipText.setText(mStart.getName());
@@ -975,7 +974,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                     AliTTS.speak("很抱歉，附近暂无车辆接单。");
                     // Back and outside taps cannot close this popup, only its button. Any
                     // dismissal cancels the call.
-                    MainActivity.this.popup =
+                    popup =
                             QuickPopupBuilder.with(MainActivity.this)
                                     .contentView(R.layout.pop_no_driver_pick)
                                     .config(new QuickPopupConfig().backpressEnable(false)

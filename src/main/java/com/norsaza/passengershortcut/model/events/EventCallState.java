@@ -2,19 +2,20 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.model.MqttBody;
 import com.norsaza.passengershortcut.utils.Tags;
 
 /**
  * Wraps an MQTT call-state message. data is whatever was passed in, including null.
  */
 public class EventCallState extends IBus.AbsEvent {
-    private com.norsaza.passengershortcut.model.MqttBody.CallState data;
+    private MqttBody.CallState data;
 
-    public EventCallState(com.norsaza.passengershortcut.model.MqttBody.CallState data) {
+    public EventCallState(MqttBody.CallState data) {
         this.data = data;
     }
 
-    public com.norsaza.passengershortcut.model.MqttBody.CallState getData() {
+    public MqttBody.CallState getData() {
         return data;
     }
 

@@ -2,19 +2,20 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.model.MqttBody;
 import com.norsaza.passengershortcut.utils.Tags;
 
 public class EventRideOrder extends IBus.AbsEvent {
     /**
      * The field is package-private and not final, so it can be replaced from the same package.
      */
-    com.norsaza.passengershortcut.model.MqttBody.RideOrder data;
+    MqttBody.RideOrder data;
 
-    public EventRideOrder(com.norsaza.passengershortcut.model.MqttBody.RideOrder data) {
+    public EventRideOrder(MqttBody.RideOrder data) {
         this.data = data;
     }
 
-    public com.norsaza.passengershortcut.model.MqttBody.RideOrder getData() {
+    public MqttBody.RideOrder getData() {
         return data;
     }
 

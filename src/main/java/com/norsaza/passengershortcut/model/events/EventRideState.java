@@ -2,19 +2,20 @@ package com.norsaza.passengershortcut.model.events;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.norsaza.passengershortcut.model.MqttBody;
 import com.norsaza.passengershortcut.utils.Tags;
 
 public class EventRideState extends IBus.AbsEvent {
     /**
      * The field is package-private and not final, so it can be replaced from the same package.
      */
-    com.norsaza.passengershortcut.model.MqttBody.RideState data;
+    MqttBody.RideState data;
 
-    public EventRideState(com.norsaza.passengershortcut.model.MqttBody.RideState data) {
+    public EventRideState(MqttBody.RideState data) {
         this.data = data;
     }
 
-    public com.norsaza.passengershortcut.model.MqttBody.RideState getData() {
+    public MqttBody.RideState getData() {
         return data;
     }
 

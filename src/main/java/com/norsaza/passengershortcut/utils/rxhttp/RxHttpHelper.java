@@ -12,7 +12,6 @@ import java.util.Map;
 import rxhttp.RxHttp;
 import rxhttp.RxHttpJsonParam;
 import rxhttp.RxHttpNoBodyParam;
-import rxhttp.wrapper.param.Param;
 
 /**
  * Static wrappers around RxHttp that unwrap the Base envelope through asBaseResponse.
@@ -25,14 +24,12 @@ public class RxHttpHelper {
     public static void initRxHttp() {
         RxHttp.setDebug(false);
         //设置公共参数，添加 Token
-        RxHttp.setOnParamAssembly((param -> {
+        RxHttp.setOnParamAssembly(param -> {
             // Runs only for requests with assembly enabled. The token is read from MMKV on every
             // request, so a login or logout takes effect without calling init again.
-            Param result;
             String token = MMKVUtil.getInstance(Tags.MMKVTags.ACCOUNT).getString(Tags.MMKVTags.ACCOUNT_TOKEN);
-            result = param.addHeader("SimpleHeader", "Bearer " + token);
-            return result;
-        }));
+            return param.addHeader("SimpleHeader", "Bearer " + token);
+        });
     }
 
     /**
