@@ -91,7 +91,7 @@ public class MainActivity extends XActivity<PMain> implements VMain {
     @BindView(R.id.wv_waving) WaveView wvWaving;
     @BindView(R.id.ll_ride_option) LinearLayout llRideOption;
     @BindView(R.id.tv_ride_option_text) TextView tvRideOptionText;
-    @BindView(R.id.qrl_main_bottom_btn) QMUIRelativeLayout qrlMainContactBtn;
+    @BindView(R.id.qrl_main_bottom_btn) QMUIRelativeLayout qrlMainCallBtn;
     @BindView(R.id.tv_main_bottom_btn_title) TextView tvMainCallBtnTitle;
     @BindView(R.id.tv_main_bottom_btn_tip) TextView tvMainCallBtnTip;
     @BindView(R.id.rtv_save_amount) RTextView rtvSaveAmount;
@@ -272,8 +272,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                         dialog = new AlertDialog.Builder(this).setTitle("取消订单")
                                 .setMessage("您确定要取消本次呼叫吗？")
                                 .setPositiveButton("立即取消",
-                                        (dialog1, which) -> getP().cancelCall())
-                                .setNegativeButton("再等等", (dialog12, which) -> dialog12.dismiss())
+                                        (d, which) -> getP().cancelCall())
+                                .setNegativeButton("再等等", (d, which) -> d.dismiss())
                                 .create();
                         AliTTS.speak("您确定要取消本次呼叫吗？");
                         break;
@@ -282,8 +282,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                         dialog = new AlertDialog.Builder(this).setTitle("取消订单")
                                 .setMessage("已有司机接单，您确定要取消本次行程吗？")
                                 .setPositiveButton("立即取消",
-                                        (dialog13, which) -> getP().cancelRide(ride.rideId))
-                                .setNegativeButton("再等等", (dialog14, which) -> dialog14.dismiss())
+                                        (d, which) -> getP().cancelRide(ride.rideId))
+                                .setNegativeButton("再等等", (d, which) -> d.dismiss())
                                 .create();
                         AliTTS.speak("已有司机接单，您确定要取消本次行程吗？");
                         break;
@@ -292,8 +292,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                         dialog = new AlertDialog.Builder(this).setTitle("取消订单")
                                 .setMessage("司机已到达，您确定要取消本次行程吗？")
                                 .setPositiveButton("立即取消",
-                                        (dialog15, which) -> getP().cancelRide(ride.rideId))
-                                .setNegativeButton("再等等", (dialog16, which) -> dialog16.dismiss())
+                                        (d, which) -> getP().cancelRide(ride.rideId))
+                                .setNegativeButton("再等等", (d, which) -> d.dismiss())
                                 .create();
                         AliTTS.speak("司机已到达，您确定要取消本次行程吗？");
                         break;
@@ -526,17 +526,17 @@ public class MainActivity extends XActivity<PMain> implements VMain {
 
         // The route runs from the taxi position to the ride's origin, which is passed through
         // CommonUtil.coverCoordinate first.
-        PlanNode plantPoint = PlanNode.withLocation(latLng);
+        PlanNode planTaxi = PlanNode.withLocation(latLng);
         PlanNode planOrigin = PlanNode.withLocation(CommonUtil.coverCoordinate(ride.origin));
         routePlanSearch.drivingSearch(
-                new DrivingRoutePlanOption().from(plantPoint).to(planOrigin));
+                new DrivingRoutePlanOption().from(planTaxi).to(planOrigin));
     }
 
     @Override public void driverCancelRide() {
         AliTTS.speak("非常抱歉，接单司机无法来接您，已取消此行程。您可在首页重新叫车");
         Dialog dialog = new AlertDialog.Builder(this).setMessage(
                 "非常抱歉，接单司机无法来接您，已取消此行程。您可在首页重新叫车")
-                .setPositiveButton("确定", (dialog1, which) -> dialog1.dismiss())
+                .setPositiveButton("确定", (d, which) -> d.dismiss())
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -624,8 +624,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         }
         llRideOption.setVisibility(View.VISIBLE);
         tvRideOptionText.setText("选择常用地址");
-        qrlMainContactBtn.setVisibility(View.VISIBLE);
-        qrlMainContactBtn.setEnabled(true);
+        qrlMainCallBtn.setVisibility(View.VISIBLE);
+        qrlMainCallBtn.setEnabled(true);
         showCallingWave(false);
         tvMainCallBtnTitle.setText(R.string.main_btn_title_call);
         tvMainCallBtnTip.setText(R.string.main_btn_tip_call);
@@ -656,12 +656,12 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         tvMiddleTipText.setText(mStart.getName());
         llRideOption.setVisibility(View.VISIBLE);
         tvRideOptionText.setText(R.string.main_middle_text_option_cancel_ride);
-        qrlMainContactBtn.setVisibility(View.VISIBLE);
+        qrlMainCallBtn.setVisibility(View.VISIBLE);
         tvMainCallBtnTitle.setText(R.string.main_btn_title_calling);
         tvMainCallBtnTip.setText(R.string.main_btn_tip_calling);
         showCallingWave(true);
         // Disabled so the call cannot be placed twice while waiting.
-        qrlMainContactBtn.setEnabled(false);
+        qrlMainCallBtn.setEnabled(false);
         llMainBottomBtn.setVisibility(View.GONE);
         SpanUtils.with(tvTtsPop).append("正在通知附近出租车前来")
                 .append("[" + mStart.getName() + "]")
@@ -693,8 +693,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         tvMiddleTipText.setTextSize(16);
         llRideOption.setVisibility(View.VISIBLE);
         tvRideOptionText.setText(R.string.main_middle_text_option_cancel_ride);
-        qrlMainContactBtn.setVisibility(View.VISIBLE);
-        qrlMainContactBtn.setEnabled(true);
+        qrlMainCallBtn.setVisibility(View.VISIBLE);
+        qrlMainCallBtn.setEnabled(true);
         tvMainCallBtnTitle.setText(getResources().getText(R.string.main_btn_title_driver));
         tvMainCallBtnTip.setText(getResources().getText(R.string.main_btn_tip_driver));
         showCallingWave(false);
@@ -722,8 +722,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         tvMiddleTipText.setTextSize(16);
         llRideOption.setVisibility(View.VISIBLE);
         tvRideOptionText.setText(R.string.main_middle_text_option_cancel_ride);
-        qrlMainContactBtn.setVisibility(View.VISIBLE);
-        qrlMainContactBtn.setEnabled(true);
+        qrlMainCallBtn.setVisibility(View.VISIBLE);
+        qrlMainCallBtn.setEnabled(true);
         tvMainCallBtnTitle.setText(getResources().getText(R.string.main_btn_title_driver));
         tvMainCallBtnTip.setText(getResources().getText(R.string.main_btn_tip_driver));
         showCallingWave(false);
@@ -757,8 +757,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
         tvMiddleTipText.setText("行程开始，祝您乘车愉快！");
         tvMiddleTipText.setTextSize(16);
         llRideOption.setVisibility(View.GONE);
-        qrlMainContactBtn.setVisibility(View.GONE);
-        qrlMainContactBtn.setEnabled(true);
+        qrlMainCallBtn.setVisibility(View.GONE);
+        qrlMainCallBtn.setEnabled(true);
         showCallingWave(false);
         llMainBottomBtn.setVisibility(View.VISIBLE);
         // There is no replay button during the ride.
@@ -833,8 +833,8 @@ public class MainActivity extends XActivity<PMain> implements VMain {
                         .create();
             }
         }
-        qrlMainContactBtn.setVisibility(View.GONE);
-        qrlMainContactBtn.setEnabled(true);
+        qrlMainCallBtn.setVisibility(View.GONE);
+        qrlMainCallBtn.setEnabled(true);
         showCallingWave(false);
         llMainBottomBtn.setVisibility(View.VISIBLE);
         // After a manual refresh the screen is redrawn silently. Otherwise the popup hides when

@@ -137,12 +137,12 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         // Field names here do not follow their ids, for example tvMainCallBtnTitle is bound to
-        // tv_main_bottom_btn_title and qrlMainContactBtn to qrl_main_bottom_btn. Renaming either
+        // tv_main_bottom_btn_title and qrlMainCallBtn to qrl_main_bottom_btn. Renaming either
         // side must keep this mapping intact.
         target.tvMainCallBtnTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_bottom_btn_title, "field 'tvMainCallBtnTitle'", TextView.class);
         target.tvMainCallBtnTip = Utils.findRequiredViewAsType(source, R.id.tv_main_bottom_btn_tip, "field 'tvMainCallBtnTip'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.qrl_main_bottom_btn, "field 'qrlMainContactBtn' and method 'onViewClicked'");
-        target.qrlMainContactBtn = Utils.castView(view, R.id.qrl_main_bottom_btn, "field 'qrlMainContactBtn'", QMUIRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.qrl_main_bottom_btn, "field 'qrlMainCallBtn' and method 'onViewClicked'");
+        target.qrlMainCallBtn = Utils.castView(view, R.id.qrl_main_bottom_btn, "field 'qrlMainCallBtn'", QMUIRelativeLayout.class);
         view7f0801a5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.rtvLocateBtn = null;
         target.tvMainCallBtnTitle = null;
         target.tvMainCallBtnTip = null;
-        target.qrlMainContactBtn = null;
+        target.qrlMainCallBtn = null;
         target.llMainBottomBtn = null;
         target.wvWaving = null;
 

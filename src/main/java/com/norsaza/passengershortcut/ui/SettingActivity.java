@@ -35,7 +35,7 @@ public class SettingActivity extends XActivity<PSetting> implements VSetting {
   @BindView(R.id.tv_version) TextView tvVersion;
   @BindView(R.id.fl_address_list) QMUIFloatLayout flAddressList;
   @BindView(R.id.tv_address_tip) TextView tvAddressTip;
-  @BindView(R.id.rtv_closer_tip) RTextView rTextView;
+  @BindView(R.id.rtv_closer_tip) RTextView rtvCloserTip;
 
   @Override public int getLayoutId() {
     return R.layout.activity_setting;
@@ -125,7 +125,7 @@ public class SettingActivity extends XActivity<PSetting> implements VSetting {
   @Override
   public void setCloser(CloserContact closer) {
     // closer must not be null; getNickname is called without a check.
-    rTextView.setEnabled(true);
-    rTextView.setText(closer.getNickname());
+    rtvCloserTip.setEnabled(true);
+    rtvCloserTip.setText(closer.getNickname());
   }
 }

@@ -39,8 +39,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     target.flAddressList = Utils.findRequiredViewAsType(source, R.id.fl_address_list, "field 'flAddressList'", QMUIFloatLayout.class);
     target.tvAddressTip = Utils.findRequiredViewAsType(source, R.id.tv_address_tip, "field 'tvAddressTip'", TextView.class);
-    // The field rTextView is bound to rtv_closer_tip.
-    target.rTextView = Utils.findRequiredViewAsType(source, R.id.rtv_closer_tip, "field 'rTextView'", RTextView.class);
+    target.rtvCloserTip = Utils.findRequiredViewAsType(source, R.id.rtv_closer_tip, "field 'rtvCloserTip'", RTextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +87,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvVersion = null;
     target.flAddressList = null;
     target.tvAddressTip = null;
-    target.rTextView = null;
+    target.rtvCloserTip = null;
 
     // Each listener is removed so the rows stop referencing the activity.
     titleBackView.setOnClickListener(null);

@@ -127,24 +127,24 @@ public class BaiduGeoUtil {
         poiSearch.searchNearby(poiOption);
     }
 
-    public static void doGeoSearch(GeoCodeOption geoCodeOption, OnLatestGeoSearchListener onGetGeoCoderResultListener, long searchTemp){
+    public static void doGeoSearch(GeoCodeOption geoCodeOption, OnLatestGeoSearchListener geoSearchListener, long searchTemp){
         if (geocoder == null) {
             geocoder = GeoCoder.newInstance();
         }
         // Listener and stamp must be set before the request goes out, since the shared callback
         // reads them when the result arrives.
         geocoder.setOnGetGeoCodeResultListener(BaiduGeoUtil.onGetGeoCoderResultListener);
-        BaiduGeoUtil.geoSearchListener = onGetGeoCoderResultListener;
+        BaiduGeoUtil.geoSearchListener = geoSearchListener;
         BaiduGeoUtil.searchTemp = searchTemp;
         geocoder.geocode(geoCodeOption);
     }
 
-    public static void doReGeoSearch(ReverseGeoCodeOption reverseGeoCodeOption, OnLatestGeoSearchListener onGetGeoCoderResultListener, long searchTemp){
+    public static void doReGeoSearch(ReverseGeoCodeOption reverseGeoCodeOption, OnLatestGeoSearchListener geoSearchListener, long searchTemp){
         if (geocoder == null) {
             geocoder = GeoCoder.newInstance();
         }
         geocoder.setOnGetGeoCodeResultListener(BaiduGeoUtil.onGetGeoCoderResultListener);
-        BaiduGeoUtil.geoSearchListener = onGetGeoCoderResultListener;
+        BaiduGeoUtil.geoSearchListener = geoSearchListener;
         BaiduGeoUtil.searchTemp = searchTemp;
         geocoder.reverseGeoCode(reverseGeoCodeOption);
     }

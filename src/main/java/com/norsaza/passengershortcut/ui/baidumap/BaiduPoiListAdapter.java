@@ -112,19 +112,19 @@ public class BaiduPoiListAdapter extends BaseAdapter {
             // The holder and click listener are attached only once per view. Later binds just
             // refresh the holder.
             if (item.getTag() == null){
-                PoiItemWidgetTag titles = new PoiItemWidgetTag();
-                titles.iconIV = item.findViewById(R.id.icon_iv);
-                titles.titleTV = item.findViewById(R.id.title_tv);
-                titles.subTitleTV = item.findViewById(R.id.sub_title_tv);
-                titles.disTV = item.findViewById(R.id.dis_tv);
-                item.setTag(titles);
+                PoiItemWidgetTag holder = new PoiItemWidgetTag();
+                holder.iconIV = item.findViewById(R.id.icon_iv);
+                holder.titleTV = item.findViewById(R.id.title_tv);
+                holder.subTitleTV = item.findViewById(R.id.sub_title_tv);
+                holder.disTV = item.findViewById(R.id.dis_tv);
+                item.setTag(holder);
                 item.setOnClickListener(mItemClickListener);
             }
 
-            PoiItemWidgetTag titles = (PoiItemWidgetTag) item.getTag();
+            PoiItemWidgetTag holder = (PoiItemWidgetTag) item.getTag();
             // Reads the shared list directly, so the list must not shrink between getCount() and
             // this call without notifyDataSetChanged().
-            titles.from(this.data.get(position));
+            holder.from(this.data.get(position));
             return item;
         }else if (loadStatus == LOAD_STATUS_LOADING){
             return getLoadingView(context);
@@ -146,8 +146,8 @@ public class BaiduPoiListAdapter extends BaseAdapter {
                 return;
             }
             if (v.getTag() != null && v.getTag() instanceof PoiItemWidgetTag) {
-                PoiItemWidgetTag titles = (PoiItemWidgetTag) v.getTag();
-                mCallback.onSelPoiItem(titles.mPoiItem);
+                PoiItemWidgetTag holder = (PoiItemWidgetTag) v.getTag();
+                mCallback.onSelPoiItem(holder.mPoiItem);
             }
         }
     };
