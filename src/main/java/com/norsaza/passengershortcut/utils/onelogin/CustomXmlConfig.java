@@ -2,6 +2,7 @@ package com.norsaza.passengershortcut.utils.onelogin;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class CustomXmlConfig {
         mAuthHelper.removeAuthRegisterViewConfig();
 
         // 屏幕方向：API 26 上跟随下层 Activity，其余为传感器竖屏
-        int mCurrentOrientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // 注册与自定义控件集成的自定义控件回调
         mAuthHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
                 .setLayout(R.layout.custom_one_login, new AbstractPnsViewDelegate() {
@@ -57,9 +58,8 @@ public class CustomXmlConfig {
         );
 
         // The privacy checkbox starts unchecked and visible. The built-in nav bar is hidden
-        // because the XML layout supplies its own back controls. A color of 0x00000000 has zero
-        // alpha and is fully transparent, and LAYOUT_FULLSCREEN lets content draw under the
-        // transparent status bar.
+        // because the XML layout supplies its own back controls. LAYOUT_FULLSCREEN lets content
+        // draw under the transparent status bar.
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 // 手机号
                 .setNumberColor(ContextCompat.getColor(mActivity, R.color.text_dark)).setNumberSizeDp(24)
@@ -77,14 +77,14 @@ public class CustomXmlConfig {
                 .setPrivacyState(false).setCheckboxHidden(false)
 
                 // 协议网页
-                .setWebViewStatusBarColor(0xffffffff).setWebNavColor(0x00000000).setWebNavTextColor(0x00000000)
+                .setWebViewStatusBarColor(Color.WHITE).setWebNavColor(Color.TRANSPARENT).setWebNavTextColor(Color.TRANSPARENT)
 
                 // 状态栏和暗夜
-                .setNavHidden(true).setStatusBarColor(0x00000000).setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                .setNavHidden(true).setStatusBarColor(Color.TRANSPARENT).setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setSwitchAccHidden(true).setLightColor(true)
 
                 // 屏幕方向
-                .setScreenOrientation(mCurrentOrientation)
+                .setScreenOrientation(screenOrientation)
                 .create()
         );
     }
