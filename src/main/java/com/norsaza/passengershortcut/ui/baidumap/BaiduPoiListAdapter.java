@@ -176,8 +176,8 @@ public class BaiduPoiListAdapter extends BaseAdapter {
             }
             double distance;
             if (baiduPoi.distance == 0) {
-                LatLng mCurrLL = new LatLng(mCurrLoc.getLatitude(), mCurrLoc.getLongitude());
-                distance = CommonUtil.getDistance(baiduPoi.poiInfo.location, mCurrLL);
+                LatLng currLL = new LatLng(mCurrLoc.getLatitude(), mCurrLoc.getLongitude());
+                distance = CommonUtil.getDistance(baiduPoi.poiInfo.location, currLL);
             } else {
                 distance = baiduPoi.distance;
             }

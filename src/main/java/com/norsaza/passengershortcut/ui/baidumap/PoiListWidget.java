@@ -53,7 +53,7 @@ public class PoiListWidget extends ListView {
         mAdapter.onLoading();
 
         // The stamp is echoed back, but the listeners here do not check it.
-        long mThisSearchTemp = System.currentTimeMillis();
+        long searchTemp = System.currentTimeMillis();
         ReverseGeoCodeOption geoCodeOption = new ReverseGeoCodeOption();
         geoCodeOption.location(latLng);
         geoCodeOption.radius(500);
@@ -72,7 +72,7 @@ public class PoiListWidget extends ListView {
             @Override
             public void onPoiInfoSearched(PoiInfo poiInfo, String adcode, long listenerHash) {
             }
-        }, mThisSearchTemp);
+        }, searchTemp);
     }
 
 
@@ -100,7 +100,7 @@ public class PoiListWidget extends ListView {
 
         mAdapter.onLoading();
 
-        long mThisSearchTemp = System.currentTimeMillis();
+        long searchTemp = System.currentTimeMillis();
         PoiCitySearchOption poiOption = new PoiCitySearchOption();
         poiOption.keyword(query);
         poiOption.city(currentCity);
@@ -127,6 +127,6 @@ public class PoiListWidget extends ListView {
             public void onDetailSearched(List<PoiDetailInfo> poiDetailInfoList, long listenerHash) {
 
             }
-        }, mThisSearchTemp);
+        }, searchTemp);
     }
 }
